@@ -1,0 +1,6 @@
+// Stand-in for the host IDE's unresolved reference message.
+package com.intellij.codeInsight.daemon;
+
+public interface EmptyResolveMessageProvider {
+  String getUnresolvedMessagePattern();
+}

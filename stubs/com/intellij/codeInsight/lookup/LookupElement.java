@@ -1,0 +1,6 @@
+// Stand-in for the host IDE's completion item.
+package com.intellij.codeInsight.lookup;
+
+public interface LookupElement {
+  String getLookupString();
+}

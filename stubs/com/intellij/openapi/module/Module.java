@@ -1,0 +1,5 @@
+// Stand-in for the host IDE's module.
+package com.intellij.openapi.module;
+
+public class Module {
+}

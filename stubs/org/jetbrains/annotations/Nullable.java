@@ -1,0 +1,10 @@
+// Stand-in for the host IDE's @Nullable annotation.
+package org.jetbrains.annotations;
+
+import java.lang.annotation.Target;
+
+import static java.lang.annotation.ElementType.*;
+
+@Target({METHOD, PARAMETER, FIELD, TYPE_USE})
+public @interface Nullable {
+}
