@@ -177,7 +177,7 @@ public class ConfigYamlAccessor {
       // The top level is absent or not a mapping. The whole chain is built at indent 0 and becomes
       // the top-level value, replacing any existing one.
       YAMLFile dummyFile = generator.createDummyYamlWithText(YAMLElementGenerator.createChainedKey(keyParts, 0));
-      final YAMLValue dummyValue = ((YAMLDocument)dummyFile.getDocuments().get(0)).getTopLevelValue();
+      final YAMLValue dummyValue = dummyFile.getDocuments().get(0).getTopLevelValue();
       assert dummyValue != null;
       writeRunnable = () -> {
         // Checked inside the write action, not at the earlier read.
