@@ -76,9 +76,7 @@ class ConfigKeyPathEnumReference extends ConfigKeyPathReferenceSet.Reference imp
 
   @NotNull
   private static String getSanitizedName(PsiField psiField) {
-    String psiFieldName = psiField.getName();
-
-    return StringUtil.toLowerCase(psiFieldName).replace('_', '-');
+    return StringUtil.toLowerCase(psiField.getName()).replace('_', '-');
   }
 
   @Override
